@@ -568,6 +568,8 @@ public class MainActivity extends AppCompatActivity {
      * every later index down by one.
      */
     private void populateItems() {
+        PhotoRegistry.mediaUrls.clear();
+        PhotoRegistry.linkUrls.clear();
         PhotoItem photoItem1 = new PhotoItem(0,"","","file:///android_asset/e1b11862-7c0c-4820-a88d-74c154c06b69.png", "FullScreenViewActivity");
         photoItems.add(photoItem1);
         PhotoRegistry.mediaUrls.add("file:///android_asset/e1b11862-7c0c-4820-a88d-74c154c06b69.png");

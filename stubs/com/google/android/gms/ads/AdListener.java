@@ -1,0 +1,20 @@
+// Stand-in for the mobile ads SDK's AdListener: only the members this app overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void b() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void d() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLoaded() {
+    }
+}
