@@ -450,9 +450,9 @@ public class MainActivity extends AppCompatActivity {
                         view.getContext().startActivity(in);
                     }
                 } else {
-                    // An empty media URL makes the tap do nothing.
-                    if (!item.getMediaUrl().isEmpty()) {
-                        String mediaUrl = item.getMediaUrl();
+                    // An empty link makes the tap do nothing.
+                    if (!item.getUrl().isEmpty()) {
+                        String mediaUrl = item.getUrl();
                         // Web links open in whatever app handles ACTION_VIEW for that URI, usually
                         // a browser.
                         if (mediaUrl.startsWith("http://") || mediaUrl.startsWith("https://")) {

@@ -67,9 +67,9 @@ public class MainActivityTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private void slot(String typeKey, String prefix, int n, String media) {
+    private void slot(String typeKey, String prefix, int n, String link, String media) {
         prefs.edit().putInt(typeKey, 1).putString(prefix + "title" + n, prefix + n)
-                .putString(prefix + "url" + n, "link" + n).putString(prefix + "media" + n, media).commit();
+                .putString(prefix + "url" + n, link).putString(prefix + "media" + n, media).commit();
     }
 
     private static int centre(Bitmap bitmap) {
@@ -94,16 +94,16 @@ public class MainActivityTest {
 
     @Test
     public void storedSlotsAddTilesWherePopulateItemsPlacesThem() throws Exception {
-        slot("native_image_type3", "native_image_", 3, "m3");
+        slot("native_image_type3", "native_image_", 3, "link3", "m3");
         assertEquals(29, grid(Start.launcher().setup().get()).getAdapter().getItemCount());
 
-        slot("native_content_type1", "native_content_", 1, "c1");
-        slot("native_image_type1", "native_image_", 1, "i1");
-        slot("native_image_type2", "native_image_", 2, "i2");
-        slot("native_content_type2", "native_content_", 2, "c2");
-        slot("native_content_type3", "native_content_", 3, "c3");
-        slot("native_content_image_type3", "native_image_", 3, "i3");
-        slot("native_image_type4", "native_image_", 4, "i4");
+        slot("native_content_type1", "native_content_", 1, "link1", "c1");
+        slot("native_image_type1", "native_image_", 1, "link1", "i1");
+        slot("native_image_type2", "native_image_", 2, "link2", "i2");
+        slot("native_content_type2", "native_content_", 2, "link2", "c2");
+        slot("native_content_type3", "native_content_", 3, "link3", "c3");
+        slot("native_content_image_type3", "native_image_", 3, "link3", "i3");
+        slot("native_image_type4", "native_image_", 4, "link4", "i4");
         RecyclerView grid = grid(Start.launcher().setup().get());
         assertEquals(36, grid.getAdapter().getItemCount());
         assertEquals(36, PhotoRegistry.mediaUrls.size());
@@ -145,11 +145,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void promotedTilesOpenTheirMediaUrl() throws Exception {
-        slot("native_content_type1", "native_content_", 1, "https://example.com/page");
-        slot("native_image_type1", "native_image_", 1, "market://details?id=com.example.app");
-        slot("native_image_type2", "native_image_", 2, "example.com/bare");
-        slot("native_content_type2", "native_content_", 2, "");
+    public void promotedTilesOpenTheirLink() throws Exception {
+        slot("native_content_type1", "native_content_", 1, "https://example.com/page", ASSET + "c1.png");
+        slot("native_image_type1", "native_image_", 1, "market://details?id=com.example.app", "https://example.com/i1.png");
+        slot("native_image_type2", "native_image_", 2, "example.com/bare", "");
+        slot("native_content_type2", "native_content_", 2, "", "https://example.com/c2.png");
         Activity activity = Start.launcher().setup().get();
         assertEquals("https://example.com/page", tap(activity, 5).getDataString());
         assertEquals("market://details?id=com.example.app", tap(activity, 8).getDataString());
@@ -169,7 +169,7 @@ public class MainActivityTest {
         filter.addDataScheme("https");
         packageManager.addIntentFilterForActivity(browser, filter);
         shadowOf(app).checkActivities(true);
-        slot("native_content_type1", "native_content_", 1, "market://details?id=com.example.app");
+        slot("native_content_type1", "native_content_", 1, "market://details?id=com.example.app", "");
         Activity activity = Start.launcher().setup().get();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.app",
                 tap(activity, 5).getDataString());
