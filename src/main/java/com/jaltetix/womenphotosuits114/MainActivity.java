@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
         // Only onAdLoaded changes the layout. A failed load leaves both views hidden.
         adView.setAdListener(new AdListener(){
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
             }
 
             @Override

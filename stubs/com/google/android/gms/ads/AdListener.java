@@ -3,13 +3,13 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void b() {
+    public void onAdOpened() {
     }
 
     public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
