@@ -388,8 +388,8 @@ public class MainActivity extends AppCompatActivity {
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        // In DividerItemDecoration, orientation 1 is VERTICAL, so dividers are drawn between rows.
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        // Dividers are drawn between rows.
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(photoAdapter);
 
 
