@@ -385,8 +385,7 @@ public class MainActivity extends AppCompatActivity {
         photoAdapter = new PhotoAdapter(photoItems);
 
         // Two columns: consecutive indices fill a row left to right before wrapping.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Dividers are drawn between rows.
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -462,7 +461,6 @@ public class MainActivity extends AppCompatActivity {
                         } else if (mediaUrl.startsWith("market://")) {
                             // Open the store app, falling back to the web store page
                             String appInfo[] = mediaUrl.split("=");
-                            String action = appInfo[0];
                             String packageName = appInfo[1];
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri
