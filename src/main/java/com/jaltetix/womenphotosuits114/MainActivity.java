@@ -451,16 +451,16 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     // An empty link makes the tap do nothing.
                     if (!item.getUrl().isEmpty()) {
-                        String mediaUrl = item.getUrl();
+                        String linkUrl = item.getUrl();
                         // Web links open in whatever app handles ACTION_VIEW for that URI, usually
                         // a browser.
-                        if (mediaUrl.startsWith("http://") || mediaUrl.startsWith("https://")) {
+                        if (linkUrl.startsWith("http://") || linkUrl.startsWith("https://")) {
                             Intent i = new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(mediaUrl));
+                                    Uri.parse(linkUrl));
                             startActivity(i);
-                        } else if (mediaUrl.startsWith("market://")) {
+                        } else if (linkUrl.startsWith("market://")) {
                             // Open the store app, falling back to the web store page
-                            String appInfo[] = mediaUrl.split("=");
+                            String appInfo[] = linkUrl.split("=");
                             String packageName = appInfo[1];
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri
@@ -473,12 +473,12 @@ public class MainActivity extends AppCompatActivity {
                                                 + packageName)));
                             }
                         } else {
-                            if (!mediaUrl.startsWith("http://") && !mediaUrl.startsWith("https://")){
-                                mediaUrl = "http://" + mediaUrl;
+                            if (!linkUrl.startsWith("http://") && !linkUrl.startsWith("https://")){
+                                linkUrl = "http://" + linkUrl;
                             }
                             // Reached for URLs that are neither web nor market URLs, after the
                             // scheme prefix is added.
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(mediaUrl));
+                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl));
                             startActivity(i);
                         }
                     }
