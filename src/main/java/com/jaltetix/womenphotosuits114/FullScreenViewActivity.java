@@ -2,7 +2,6 @@ package com.jaltetix.womenphotosuits114;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.ImageView;
 
 /**
  * Shows the photo at PhotoRegistry.mediaUrls[position] full screen.
@@ -14,7 +13,7 @@ public class FullScreenViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen_view);
         int position = getIntent().getIntExtra("position", 0);
-        PhotoAdapter.showPhoto((ImageView) findViewById(R.id.fullscreen_photo),
+        PhotoAdapter.showPhoto(findViewById(R.id.fullscreen_photo),
                 PhotoRegistry.mediaUrls.get(position));
     }
 }

@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity {
         moreAppUrl16 = prefs.getString("more_app_url16", "");
         moreAppMedia16 = prefs.getString("more_app_media16", "");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         photoAdapter = new PhotoAdapter(photoItems);
 
@@ -498,7 +498,7 @@ public class MainActivity extends AppCompatActivity {
         populateItems();
 
         final View blankView = findViewById(R.id.blankView);
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The banner and its blank spacer start hidden, so no empty space shows when the ad fails

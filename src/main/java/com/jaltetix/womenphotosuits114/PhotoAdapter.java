@@ -62,8 +62,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
 
         ViewHolder(View view) {
             super(view);
-            photo = (ImageView) view.findViewById(R.id.photo);
-            title = (TextView) view.findViewById(R.id.title);
+            photo = view.findViewById(R.id.photo);
+            title = view.findViewById(R.id.title);
         }
     }
 }

@@ -44,7 +44,7 @@ public class MainActivityTest {
     private final SharedPreferences prefs = app.getSharedPreferences("check_preference", 0);
 
     private static RecyclerView grid(Activity activity) {
-        return (RecyclerView) activity.findViewById(R.id.recycler_view);
+        return activity.findViewById(R.id.recycler_view);
     }
 
     /** Presses the tile at this grid position through the RecyclerView's touch events. */
@@ -88,7 +88,7 @@ public class MainActivityTest {
         assertEquals(ASSET + "e1b11862-7c0c-4820-a88d-74c154c06b69.png", PhotoRegistry.mediaUrls.get(0));
         assertEquals(ASSET + "30e90e87-f432-4663-861f-cf0f332c1e7c.png", PhotoRegistry.mediaUrls.get(5));
         assertEquals(ASSET + "6f95b1a1-648d-4535-a2b1-d049ca461abc.png", PhotoRegistry.mediaUrls.get(28));
-        ImageView photo = (ImageView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.photo);
+        ImageView photo = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.photo);
         assertTrue(photo.getDrawable() instanceof BitmapDrawable);
     }
 
@@ -115,7 +115,7 @@ public class MainActivityTest {
         }
         grid.scrollToPosition(22);
         ShadowLooper.idleMainLooper();
-        TextView title = (TextView) grid.findViewHolderForAdapterPosition(22).itemView.findViewById(R.id.title);
+        TextView title = grid.findViewHolderForAdapterPosition(22).itemView.findViewById(R.id.title);
         assertEquals("native_image_3", title.getText().toString());
         assertEquals(ASSET + "dc3da637-ab31-43f0-847b-7fabb9208eec.png", PhotoRegistry.mediaUrls.get(21));
     }
