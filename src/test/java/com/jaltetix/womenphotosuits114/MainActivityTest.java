@@ -3,6 +3,7 @@ package com.jaltetix.womenphotosuits114;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -41,7 +42,7 @@ public class MainActivityTest {
 
     private static final String ASSET = "file:///android_asset/";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("check_preference", 0);
+    private final SharedPreferences prefs = app.getSharedPreferences("check_preference", Context.MODE_PRIVATE);
 
     private static RecyclerView grid(Activity activity) {
         return activity.findViewById(R.id.recycler_view);
